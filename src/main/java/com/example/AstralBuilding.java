@@ -4,11 +4,13 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.api.object.builder.v1.block.FabricBlockSettings;
+import net.fabricmc.fabric.api.object.builder.v1.block.entity.FabricBlockEntityTypeBuilder;
 import net.minecraft.class_1747;
 import net.minecraft.class_1792;
 import net.minecraft.class_2248;
 import net.minecraft.class_2378;
 import net.minecraft.class_2586;
+import net.minecraft.class_2591;
 import net.minecraft.class_2960;
 import net.minecraft.class_3414;
 import net.minecraft.class_7706;
@@ -20,6 +22,9 @@ public class AstralBuilding implements ModInitializer {
 	public static final class_2248 ASTRAL_BUILDING_BLOCK = new AstralBuildingBlock(
 			FabricBlockSettings.create().strength(1.5f).nonOpaque()
 	);
+
+	public static final class_2248 ASTRAL_CHEST = new AstralChestBlock(FabricBlockSettings.create().strength(2.5f));
+	public static final class_2591<AstralChestBlockEntity> ASTRAL_CHEST_BLOCK_ENTITY = FabricBlockEntityTypeBuilder.create(AstralChestBlockEntity::new, ASTRAL_CHEST).build();
 
 	// Sounds
 	public static final class_2960 ENTER_SOUND_ID = new class_2960(MOD_ID, "enter_building_mode");
@@ -48,6 +53,9 @@ public class AstralBuilding implements ModInitializer {
 		// The block item reuses the block's identifier so the item and block stay paired under one
 		// name.
 		class_2378.method_10230(class_7923.field_41178, new class_2960(MOD_ID, "astral_building_block"), new class_1747(ASTRAL_BUILDING_BLOCK, new class_1792.class_1793()));
+		class_2378.method_10230(class_7923.field_41175, new class_2960(MOD_ID, "astral_chest"), ASTRAL_CHEST);
+		class_2378.method_10230(class_7923.field_41178, new class_2960(MOD_ID, "astral_chest"), new class_1747(ASTRAL_CHEST, new class_1792.class_1793()));
+		class_2378.method_10230(class_7923.field_41181, new class_2960(MOD_ID, "astral_chest"), ASTRAL_CHEST_BLOCK_ENTITY);
 
 		// Initialize State Manager
 		AstralStateManager.registerEvents();
@@ -76,6 +84,7 @@ public class AstralBuilding implements ModInitializer {
 		// Add to creative tab
 		ItemGroupEvents.modifyEntriesEvent(class_7706.field_40197).register(content -> {
 			content.method_45421(ASTRAL_BUILDING_BLOCK);
+			content.method_45421(ASTRAL_CHEST);
 		});
 
 		System.out.println("Astral Building has initialized!");

@@ -1,0 +1,4 @@
+// Stand-in: Fabric Loader's ModInitializer.
+package net.fabricmc.api;
+
+public interface ModInitializer { void onInitialize(); }

@@ -1,0 +1,4 @@
+// Stand-in: Minecraft's PlayerAbilities.
+package net.minecraft;
+
+public class class_1656 { public boolean field_7478, field_7479, field_7480; }

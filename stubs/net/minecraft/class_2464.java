@@ -1,0 +1,4 @@
+// Stand-in: Minecraft's BlockRenderType.
+package net.minecraft;
+
+public enum class_2464 { field_11458 }

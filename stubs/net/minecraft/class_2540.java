@@ -1,0 +1,11 @@
+// Stand-in: Minecraft's PacketByteBuf.
+package net.minecraft;
+
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.DuplicatedByteBuf;
+
+public class class_2540 extends DuplicatedByteBuf {
+	public class_2540(ByteBuf parent) { super(parent); }
+	public class_2540 method_10807(class_2338 pos) { writeInt(pos.x()).writeInt(pos.y()).writeInt(pos.z()); return this; }
+	public class_2338 method_10811() { return new class_2338(readInt(), readInt(), readInt()); }
+}
