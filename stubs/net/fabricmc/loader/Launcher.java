@@ -59,7 +59,7 @@ public class Launcher extends ClassLoader {
 		}
 	}
 
-	/** Called as the game starts: the "main" entrypoints, then the "client" ones, once. */
+	/** As the game starts: the "main" entrypoints, then the "client" ones, once. */
 	public static synchronized void loadMods() {
 		if (modsLoaded) return;
 		modsLoaded = true;

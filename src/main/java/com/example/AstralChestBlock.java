@@ -12,9 +12,7 @@ import net.minecraft.class_2680;
 import net.minecraft.class_3965;
 import net.minecraft.class_4970;
 
-/**
- * The Astral chest: holds an {@link AstralChestBlockEntity} and opens its screen for the player who uses it.
- */
+/** The Astral chest: holds an {@link AstralChestBlockEntity} and opens its screen for the player who uses it. */
 public class AstralChestBlock extends class_2237 {
 	public AstralChestBlock(class_4970.class_2251 settings) {
 		super(settings);

@@ -10,9 +10,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2621;
 import net.minecraft.class_2680;
 
-/**
- * The Astral chest's 27 slots, opened as a 9x3 container like Minecraft's own chest; builders use it by kind of stack.
- */
+/** The Astral chest's 27 slots, a 9x3 container like Minecraft's own chest; builders use it by kind of stack. */
 public class AstralChestBlockEntity extends class_2621 {
 	private class_2371<class_1799> inventory = class_2371.method_10213(27, class_1799.field_8037);
 

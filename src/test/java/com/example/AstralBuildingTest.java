@@ -6,6 +6,7 @@ import static net.minecraft.class_2350.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.*;
+import java.util.stream.Collectors;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.itemgroup.v1.*;
@@ -76,6 +77,7 @@ class AstralBuildingTest {
 		assertTrue(chest().addItems(new class_1799(STONE, 100)).method_7960());
 		chest().removeItems(new AstralItemKey(new class_1799(STONE)), 70);
 		assertEquals(30, stoneInChest());
+		assertTrue(chest().addItems(new class_1799(STONE, 27 * 64 - 30)).method_7960());
 		class_1799 named = new class_1799(STONE);
 		named.method_7948().method_10582("Name", "a");
 		assertFalse(new AstralItemKey(named).matches(new class_1799(STONE)));
@@ -158,7 +160,6 @@ class AstralBuildingTest {
 		for (Runnable end : List.<Runnable>of(() -> world.method_8650(CHEST, false), () -> world.method_8650(ANCHOR, false), () -> player.method_6033(0))) {
 			place(ASTRAL_CHEST, 0, 64, 0);
 			place(ASTRAL_BUILDING_BLOCK, 1, 64, 0);
-			player.method_6033(20);
 			enter();
 			end.run();
 			tick(1);
@@ -214,8 +215,7 @@ class AstralBuildingTest {
 	void clientDrawsTheZoneFloorAndCeilingAroundThePlayer() {
 		enter();
 		client.method_1574();
-		assertFalse(client.field_1687.particles.isEmpty());
-		assertTrue(client.field_1687.particles.stream().allMatch(p -> Set.of(0.5, 128.5).contains(((class_243) p).field_1351)));
+		assertEquals(Set.of(0.5, 128.5), client.field_1687.particles.stream().map(p -> ((class_243) p).field_1351).collect(Collectors.toSet()));
 	}
 
 	@Test

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's Event: the invoker returns the first handler result that is not the pass value.
+// Stand-in for Fabric API's Event: the invoker returns the first handler result other than the pass value.
 package net.fabricmc.fabric.api.event;
 
 import java.lang.reflect.Proxy;
