@@ -25,7 +25,7 @@ public class AstralBuildingExample {
 		chest.addItems(new class_1799(stone, 10));
 		player.method_31548().field_7545 = 1;
 		print("Chest right-clicked, its screen open", ((class_1707) player.field_7512).method_7629() == chest);
-		print("Stone put in", chest.getItemCount(stones));
+		print("Stone put in the chest, in hotbar slot 0", chest.getItemCount(stones) + ", " + player.method_31548().method_5438(0).method_7947());
 		use(anchorPos, null, 0);
 		class_2784 border = client.field_1687.method_8621();
 		print("Building block used", player.lastMessage.method_10851() + " flight " + player.method_31549().field_7478
@@ -33,7 +33,7 @@ public class AstralBuildingExample {
 		client.field_1761.method_2910(minedPos, class_2350.field_11036);
 		print("Stone mined, now air", world.method_8320(minedPos).method_27852(class_2246.field_10124) + "; stone in the chest " + chest.getItemCount(stones));
 		client.server.tick();
-		print("Server tick: stone in hotbar slot 0 (was 3)", player.method_31548().method_5438(0).method_7947() + "; in the chest " + chest.getItemCount(stones));
+		print("Server tick: stone in hotbar slot 0", player.method_31548().method_5438(0).method_7947() + "; in the chest " + chest.getItemCount(stones));
 		player.field_7512 = null;
 		client.field_1690.field_1822.field_1661++;
 		client.method_1574();

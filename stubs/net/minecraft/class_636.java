@@ -13,7 +13,7 @@ public class class_636 {
 		class_1269 result = event.apply(client.field_1724, client.field_1687);
 		return result != class_1269.field_5811 ? result : event.apply(client.serverPlayer(), client.serverPlayer().method_51469());
 	}
-	/** Use a block: the callbacks, onUse, then placing the block item in hand. */
+	/** The callbacks, onUse, then placing the block item in hand. */
 	public class_1269 method_2896(class_746 player, class_1268 hand, class_3965 hit) {
 		class_1269 result = onBothSides((p, world) -> UseBlockCallback.EVENT.invoker().interact(p, world, hand, hit));
 		class_3222 serverPlayer = client.serverPlayer();

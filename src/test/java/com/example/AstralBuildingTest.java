@@ -14,7 +14,6 @@ import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.minecraft.*;
 import org.junit.jupiter.api.*;
 
-/** In the stand-in game, as the launcher loads the mod. */
 class AstralBuildingTest {
 	static final class_2338 CHEST = new class_2338(0, 64, 0), ANCHOR = new class_2338(1, 64, 0);
 	static final class_2248 STONE = class_2246.field_10340, AIR = class_2246.field_10124;
