@@ -43,8 +43,9 @@ public class class_1937 implements class_1922 {
 	public void method_8444(class_1657 except, int event, class_2338 pos, int data) { worldEvents.add(List.of(event, pos, data)); }
 	public void method_8406(class_2394 particle, double x, double y, double z, double velocityX, double velocityY, double velocityZ) { particles.add(new class_243(x, y, z)); }
 	public class_1927 method_8437(class_1297 entity, double x, double y, double z, float power, class_7867 sourceType) {
-		explosions.add(new class_1927(x, y, z, power));
-		return (class_1927) explosions.get(explosions.size() - 1);
+		class_1927 explosion = new class_1927(x, y, z, power);
+		explosions.add(explosion);
+		return explosion;
 	}
 	public class_2784 method_8621() { return border; }
 	public enum class_7867 { field_40889 }

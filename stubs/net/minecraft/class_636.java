@@ -11,7 +11,9 @@ public class class_636 {
 	/** On the client, then on PASS on the server. */
 	private class_1269 onBothSides(BiFunction<class_1657, class_1937, class_1269> event) {
 		class_1269 result = event.apply(client.field_1724, client.field_1687);
-		return result != class_1269.field_5811 ? result : event.apply(client.serverPlayer(), client.serverPlayer().method_51469());
+		if (result != class_1269.field_5811) return result;
+		class_3222 serverPlayer = client.serverPlayer();
+		return event.apply(serverPlayer, serverPlayer.method_51469());
 	}
 	/** The callbacks, onUse, then placing the block item in hand. */
 	public class_1269 method_2896(class_746 player, class_1268 hand, class_3965 hit) {
