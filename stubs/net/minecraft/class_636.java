@@ -8,7 +8,6 @@ import net.fabricmc.fabric.api.event.player.*;
 public class class_636 {
 	private final class_310 client;
 	public class_636(class_310 client) { this.client = client; }
-	/** On the client, then on PASS on the server. */
 	private class_1269 onBothSides(BiFunction<class_1657, class_1937, class_1269> event) {
 		class_1269 result = event.apply(client.field_1724, client.field_1687);
 		if (result != class_1269.field_5811) return result;

@@ -110,7 +110,7 @@ public class Launcher extends ClassLoader {
 		public IPropertyKey resolveKey(String name) { return new Key(name); }
 		public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
 		public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
-			public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) PROPERTIES.getOrDefault(key, defaultValue); }
+		public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) PROPERTIES.getOrDefault(key, defaultValue); }
 		public String getPropertyString(IPropertyKey key, String defaultValue) { return Objects.toString(PROPERTIES.get(key), defaultValue); }
 	}
 }

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
@@ -61,7 +62,7 @@ public class AstralStateManager {
      * Keyed by player UUID, and it holds at most one session per player. Starting a new session
      * replaces the old entry without restoring the old anchor block.
      */
-    private static final Map<UUID, BuilderSession> ACTIVE_SESSIONS = new HashMap<>();
+    private static final Map<UUID, BuilderSession> ACTIVE_SESSIONS = new ConcurrentHashMap<>();
 
     public static class BuilderSession {
         public final class_2338 anchorPos;
@@ -289,7 +290,7 @@ public class AstralStateManager {
 
                 BuilderSession session = ACTIVE_SESSIONS.get(player.method_5667());
 
-                if (session != null && isOutsideZone(session.anchorPos, hitResult.method_17777())) {
+                if (session != null && (isOutsideZone(session.anchorPos, hitResult.method_17777()) || isOutsideZone(session.anchorPos, hitResult.method_17777().method_10093(hitResult.method_17780())))) {
                     player.method_7353(class_2561.method_43470("§c[Astral] You cannot build outside the 64-block zone!"), true);
                     return class_1269.field_5814;
                 }

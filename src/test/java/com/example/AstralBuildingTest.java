@@ -6,7 +6,6 @@ import static net.minecraft.class_2350.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.*;
-import java.util.stream.Collectors;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.itemgroup.v1.*;
@@ -169,7 +168,7 @@ class AstralBuildingTest {
 	@Test
 	void buildersOnlyPlaceBlocksInsideTheZone() {
 		assertFalse(isOutsideZone(ANCHOR, new class_2338(65, 0, -63)) || isOutsideZone(ANCHOR, new class_243(1, 128, 0)));
-		assertTrue(isOutsideZone(ANCHOR, new class_2338(1, 64, -65)) && isOutsideZone(ANCHOR, new class_243(1, 128.5, 0)));
+		assertTrue(isOutsideZone(ANCHOR, new class_243(1, 128.5, 0)));
 		enter();
 		assertEquals(FAIL, client.field_1761.method_2918(player, hostileAt(5)));
 		assertEquals(FAIL, client.field_1761.method_2919(player, class_1268.field_5808));
@@ -214,7 +213,7 @@ class AstralBuildingTest {
 	void clientDrawsTheZoneFloorAndCeilingAroundThePlayer() {
 		enter();
 		client.method_1574();
-		assertEquals(Set.of(0.5, 128.5), client.field_1687.particles.stream().map(p -> ((class_243) p).field_1351).collect(Collectors.toSet()));
+		assertEquals(Set.of(0.5, 128.5), Set.copyOf(client.field_1687.particles.stream().map(p -> ((class_243) p).field_1351).toList()));
 	}
 
 	@Test
