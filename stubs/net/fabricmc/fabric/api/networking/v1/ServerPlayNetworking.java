@@ -9,7 +9,7 @@ import net.minecraft.server.MinecraftServer;
 
 public final class ServerPlayNetworking {
 	public static final Map<class_2960, PlayChannelHandler> RECEIVERS = new HashMap<>();
-	public static void registerGlobalReceiver(class_2960 channel, PlayChannelHandler handler) { RECEIVERS.put(channel, handler); }
+	public static void registerGlobalReceiver(class_2960 channel, PlayChannelHandler handler) { RECEIVERS.putIfAbsent(channel, handler); }
 	public static void send(class_3222 player, class_2960 channel, class_2540 buf) { ClientPlayNetworking.RECEIVERS.get(channel).receive(class_310.method_1551(), null, buf, null); }
 	public interface PlayChannelHandler {
 		void receive(MinecraftServer server, class_3222 player, class_3244 handler, class_2540 buf, PacketSender responseSender);

@@ -9,7 +9,7 @@ import net.minecraft.*;
 
 public final class ClientPlayNetworking {
 	public static final Map<class_2960, PlayChannelHandler> RECEIVERS = new HashMap<>();
-	public static void registerGlobalReceiver(class_2960 channel, PlayChannelHandler handler) { RECEIVERS.put(channel, handler); }
+	public static void registerGlobalReceiver(class_2960 channel, PlayChannelHandler handler) { RECEIVERS.putIfAbsent(channel, handler); }
 	public static void send(class_2960 channel, class_2540 buf) {
 		class_310 client = class_310.method_1551();
 		ServerPlayNetworking.RECEIVERS.get(channel).receive(client.server, client.serverPlayer(), null, buf, null);
