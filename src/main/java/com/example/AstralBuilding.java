@@ -9,7 +9,6 @@ import net.minecraft.class_1747;
 import net.minecraft.class_1792;
 import net.minecraft.class_2248;
 import net.minecraft.class_2378;
-import net.minecraft.class_2586;
 import net.minecraft.class_2591;
 import net.minecraft.class_2960;
 import net.minecraft.class_3414;
@@ -70,10 +69,9 @@ public class AstralBuilding implements ModInitializer {
 					// A player can be flagged as builder without a session; the null check keeps
 					// this handler from failing in that case.
 					if (session != null) {
-						class_2586 be = player.method_51469().method_8321(session.chestPos);
 						// The chest may have been broken since the session started, so only an
 						// Astral chest entity still at chestPos is opened.
-						if (be instanceof AstralChestBlockEntity chestEntity) {
+						if (player.method_51469().method_8321(session.chestPos) instanceof AstralChestBlockEntity chestEntity) {
 							player.method_17355(chestEntity);
 						}
 					}

@@ -12,7 +12,6 @@ import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2561;
-import net.minecraft.class_2586;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2741;
@@ -84,8 +83,7 @@ public class AstralBuildingBlock extends class_2248 {
             // others are ignored.
             for (class_2350 dir : class_2350.values()) {
                 class_2338 adjacentPos = pos.method_10093(dir);
-                class_2586 blockEntity = world.method_8321(adjacentPos);
-                if (blockEntity instanceof AstralChestBlockEntity) {
+                if (world.method_8321(adjacentPos) instanceof AstralChestBlockEntity) {
                     foundChest = true;
                     chestPos = adjacentPos;
                     break;

@@ -234,9 +234,8 @@ public class AstralStateManager {
                         // the map does not keep growing.
                         session.stuckMobTimers.keySet().retainAll(currentMonsters);
 
-                        List<class_1303> xp = world.method_8390(class_1303.class, zoneBox, e -> true);
                         // Experience orbs inside the zone are removed, not collected.
-                        xp.forEach(class_1297::method_31472);
+                        world.method_8390(class_1303.class, zoneBox, e -> true).forEach(class_1297::method_31472);
                     }
 
                     if (world.method_8321(session.chestPos) instanceof AstralChestBlockEntity astralChest) {
