@@ -148,7 +148,7 @@ public class AstralStateManager {
     // --- ÉVÉNEMENTS ---
     public static void registerEvents() {
 
-        // 1. TICK DU JOUEUR ET DU MONDE
+        // TICK DU JOUEUR ET DU MONDE
         ServerTickEvents.END_SERVER_TICK.register(server -> {
             for (class_3222 player : server.method_3760().method_14571()) {
                 if (isBuilder(player)) {
