@@ -7,6 +7,7 @@ public class class_2248 extends class_4970 implements class_1935 {
 	private static final Map<class_2680, Integer> STATE_IDS = new IdentityHashMap<>();
 	protected final class_2689<class_2248, class_2680> field_10647;
 	private class_2680 defaultState;
+	public static final int field_31036 = 3;
 	class_1792 item;
 	public class_2248(class_4970.class_2251 settings) {
 		super(settings);

@@ -37,6 +37,7 @@ import net.minecraft.class_2902;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3419;
+import net.minecraft.class_6088;
 
 public class AstralStateManager {
 
@@ -81,7 +82,7 @@ public class AstralStateManager {
 
     public static void startSession(class_3222 player, class_2338 anchorPos, class_2338 chestPos) {
         // Mise à jour de l'état du bloc d'ancrage
-        player.method_51469().method_8652(anchorPos, player.method_51469().method_8320(anchorPos).method_11657(AstralBuildingBlock.ACTIVE, true), 3);
+        player.method_51469().method_8652(anchorPos, player.method_51469().method_8320(anchorPos).method_11657(AstralBuildingBlock.ACTIVE, true), class_2248.field_31036);
 
         ACTIVE_SESSIONS.put(player.method_5667(), new BuilderSession(anchorPos, chestPos));
 
@@ -114,7 +115,7 @@ public class AstralStateManager {
             // The anchor may already be broken or replaced, so it is reset only if it is still the
             // building block.
             if (state.method_27852(AstralBuilding.ASTRAL_BUILDING_BLOCK)) {
-                player.method_51469().method_8652(session.anchorPos, state.method_11657(AstralBuildingBlock.ACTIVE, false), 3);
+                player.method_51469().method_8652(session.anchorPos, state.method_11657(AstralBuildingBlock.ACTIVE, false), class_2248.field_31036);
             }
         }
 
@@ -242,7 +243,7 @@ public class AstralStateManager {
                         class_1661 inv = player.method_31548();
                         // Only the 9 hotbar slots are refilled. Each slot takes at most one item
                         // per tick, and only while the stack is below its maximum size.
-                        for (int i = 0; i < 9; i++) { //Parcourir la Hotbar
+                        for (int i = 0; i < class_1661.field_30641; i++) { //Parcourir la Hotbar
                             class_1799 stack = inv.method_5438(i);
                             if (!stack.method_7960() && stack.method_7909() instanceof class_1747 && stack.method_7947() < stack.method_7914()) {
                                 AstralItemKey key = new AstralItemKey(stack);
@@ -343,9 +344,9 @@ public class AstralStateManager {
                 }
 
                 // Plays the break effect by hand, since returning false cancels the vanilla break.
-                serverWorld.method_8444(player, 2001, pos, class_2248.method_9507(state));
+                serverWorld.method_8444(player, class_6088.field_31144, pos, class_2248.method_9507(state));
 
-                serverWorld.method_8652(pos, class_2246.field_10124.method_9564(), 3);
+                serverWorld.method_8652(pos, class_2246.field_10124.method_9564(), class_2248.field_31036);
 
                 // False cancels the vanilla break. The block is already replaced by air here, so
                 // drops are produced only once.
