@@ -114,7 +114,7 @@ public class AstralBuildingClient implements ClientModInitializer {
         AttackBlockCallback.EVENT.register((player, world, hand, pos, direction) -> {
             if (isBuilderMode && centerPos != null) {
                 // Same 64-block per-axis limit as block use, applied to mining.
-                if (Math.abs(centerPos.method_10263() - pos.method_10263()) > 64 || Math.abs(centerPos.method_10264() - pos.method_10264()) > 64 || Math.abs(centerPos.method_10260() - pos.method_10260()) > 64) {
+                if (AstralStateManager.isOutsideZone(centerPos, pos)) {
                     player.method_7353(class_2561.method_43470("§c[Astral] You cannot mine outside the building zone!"), true);
                     return class_1269.field_5814;
                 }
