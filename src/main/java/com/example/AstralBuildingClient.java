@@ -98,10 +98,9 @@ public class AstralBuildingClient implements ClientModInitializer {
         // Client-side predicting build callbacks
         UseBlockCallback.EVENT.register((player, world, hand, hitResult) -> {
             if (isBuilderMode && centerPos != null) {
-                class_2338 pos = hitResult.method_17777();
                 // A block counts as inside when every axis is within 64 of the anchor, so distance
                 // 64 is allowed and 65 is refused.
-                if (AstralStateManager.isOutsideZone(centerPos, pos) || AstralStateManager.isOutsideZone(centerPos, pos.method_10093(hitResult.method_17780()))) {
+                if (AstralStateManager.isOutsideZone(centerPos, hitResult)) {
                     player.method_7353(class_2561.method_43470("§c[Astral] You cannot build outside the building zone!"), true);
                     // Fail cancels the use locally; pass lets normal handling continue when
                     // outside builder mode or inside the zone.

@@ -37,6 +37,7 @@ import net.minecraft.class_2902;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3419;
+import net.minecraft.class_3965;
 import net.minecraft.class_6088;
 
 public class AstralStateManager {
@@ -57,6 +58,11 @@ public class AstralStateManager {
         return Math.abs(center.method_10263() - targetPos.method_10216()) > 64.0 ||
                 Math.abs(center.method_10264() - targetPos.method_10214()) > 64.0 ||
                 Math.abs(center.method_10260() - targetPos.method_10215()) > 64.0;
+    }
+
+    public static boolean isOutsideZone(class_2338 center, class_3965 hit) {
+        // A use is outside when the clicked block or the block placed against its face is.
+        return isOutsideZone(center, hit.method_17777()) || isOutsideZone(center, hit.method_17777().method_10093(hit.method_17780()));
     }
 
     /**
@@ -290,7 +296,7 @@ public class AstralStateManager {
 
                 BuilderSession session = ACTIVE_SESSIONS.get(player.method_5667());
 
-                if (session != null && (isOutsideZone(session.anchorPos, hitResult.method_17777()) || isOutsideZone(session.anchorPos, hitResult.method_17777().method_10093(hitResult.method_17780())))) {
+                if (session != null && isOutsideZone(session.anchorPos, hitResult)) {
                     player.method_7353(class_2561.method_43470("§c[Astral] You cannot build outside the 64-block zone!"), true);
                     return class_1269.field_5814;
                 }
